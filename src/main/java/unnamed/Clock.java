@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Clock {
+
+  long getTimestamp();
+
+  long getTimestampNanos();
+}

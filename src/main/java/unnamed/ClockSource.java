@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ClockSource {
+
+  long getTimestamp();
+
+  long getTimestampNanos();
+}

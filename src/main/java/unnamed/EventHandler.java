@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface EventHandler {
+
+  void invoke(Event event);
+}

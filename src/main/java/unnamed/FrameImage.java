@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface FrameImage {
+
+  int getWidth();
+
+  int getHeight();
+
+  ImageInfoHolder getImageInfo();
+}

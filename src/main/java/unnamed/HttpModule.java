@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class HttpModule {
+
+  public static final String TAG = "HttpModule";
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ImageAvailableListener {
+
+  void onImageAvailable(ImageSource source);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class LifecycleRegistryImpl {
+
+  public LifecycleStage state = LifecycleStage.INITIALIZED;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum LifecycleStage {
+  DESTROYED,
+  INITIALIZED,
+  CREATED,
+  STARTED,
+  RESUMED
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LoadRecovery {
+
+  boolean recover(UnsatisfiedLinkError error, LibrarySource[] sources);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LongMapper {
+
+  Object mapValue(Object value);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Message {
+
+  void writeTo(CodedOutput output);
+}

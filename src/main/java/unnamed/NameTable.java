@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface NameTable {
+
+  String getString(int index);
+
+  String getQualifiedName(int index);
+
+  boolean isRepeated(int index);
+}

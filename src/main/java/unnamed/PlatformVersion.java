@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Build;
+
+public final class PlatformVersion {
+
+  public static boolean isAtLeastO() {
+    return Build.VERSION.SDK_INT >= 26;
+  }
+}

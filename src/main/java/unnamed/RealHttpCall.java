@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class RealHttpCall implements HttpCall {
+
+  public volatile boolean canceled;
+}

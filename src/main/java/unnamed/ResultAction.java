@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResultAction {
+
+  void accept(Object state, Object codeOrData);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultCallback {
+
+  void enqueueItem(Object item);
+
+  void onError(Throwable e);
+}

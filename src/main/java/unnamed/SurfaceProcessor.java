@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SurfaceProcessor {
+
+  void onOutputSurface(SurfaceOutput output);
+}

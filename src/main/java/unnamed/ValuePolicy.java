@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ValuePolicy {
+
+  public static final ValuePolicy INSTANCE = new ValuePolicy();
+
+  private ValuePolicy() {
+  }
+}
