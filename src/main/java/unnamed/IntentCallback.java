@@ -6,6 +6,8 @@ import java.util.function.BiConsumer;
 /** Kind 7: once a wakeful intent is delivered, releases the wake lock taken for it. */
 public final class IntentCallback implements BiConsumer<Object, Throwable> {
 
+  private static final String WAKEFUL = "com.google.firebase.iid.WakeLockHolder.wakefulintent";
+
   public final int kind;
   public final Intent intent;
 
@@ -17,8 +19,8 @@ public final class IntentCallback implements BiConsumer<Object, Throwable> {
   @Override
   public void accept(Object result, Throwable failure) {
     synchronized (WakefulLocks.LOCK) {
-      if (WakefulLocks.wakeLock != null && intent.getBooleanExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", false)) {
-        intent.putExtra("com.google.firebase.iid.WakeLockHolder.wakefulintent", false);
+      if (WakefulLocks.wakeLock != null && intent.getBooleanExtra(WAKEFUL, false)) {
+        intent.putExtra(WAKEFUL, false);
         WakefulLocks.wakeLock.release();
       }
     }
