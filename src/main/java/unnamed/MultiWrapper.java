@@ -775,11 +775,17 @@ public final class MultiWrapper
       app.checkNotDeleted();
       // The JSON goes to a temp file in the same directory and is then renamed over the data file,
       // so a reader sees either the old file or the new one. Any error is ignored and the previous
-      // file is left in place.
+      // file is left in place; a temp file that could not be written is closed and removed.
       File file = File.createTempFile("PersistedInstallation", "tmp", app.applicationContext.getFilesDir());
       FileOutputStream stream = new FileOutputStream(file);
-      stream.write(json.toString().getBytes("UTF-8"));
-      stream.close();
+      try {
+        stream.write(json.toString().getBytes("UTF-8"));
+      } catch (IOException e) {
+        file.delete();
+        throw e;
+      } finally {
+        stream.close();
+      }
       if (!file.renameTo(getDataFile())) {
         throw new IOException("unable to rename the tmpfile to PersistedInstallation");
       }
