@@ -1,8 +1,5 @@
 package unnamed;
 
-public interface ClockSource {
-
-  long getTimestamp();
-
-  long getTimestampNanos();
+/** The clock that a mapped clock reads. */
+public interface ClockSource extends Clock {
 }
