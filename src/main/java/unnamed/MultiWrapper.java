@@ -36,7 +36,6 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.EnumSet;
@@ -93,13 +92,9 @@ public final class MultiWrapper
         secondary = new Rect();
         return;
       case 8:
-        {
-          KeyPolicy keyPolicy = KeyPolicy.INSTANCE;
-          ValuePolicy valuePolicy = ValuePolicy.INSTANCE;
-          primary = keyPolicy;
-          secondary = valuePolicy;
-          return;
-        }
+        primary = KeyPolicy.INSTANCE;
+        secondary = ValuePolicy.INSTANCE;
+        return;
       case 18:
         primary = new ArrayList<>(0);
         secondary = new ArrayList<>(0);
@@ -108,8 +103,8 @@ public final class MultiWrapper
         secondary = new HashMap<>();
         return;
       case 29:
-        primary = (ImageCaptureFailedForSpecificCombinationQuirk) DeviceQuirks.quirks.get(ImageCaptureFailedForSpecificCombinationQuirk.class);
-        secondary = (PreviewGreenTintQuirk) DeviceQuirks.quirks.get(PreviewGreenTintQuirk.class);
+        primary = DeviceQuirks.quirks.get(ImageCaptureFailedForSpecificCombinationQuirk.class);
+        secondary = DeviceQuirks.quirks.get(PreviewGreenTintQuirk.class);
         return;
       default:
         primary = Choreographer.getInstance();
@@ -236,11 +231,10 @@ public final class MultiWrapper
   public MultiWrapper(ExtendableMessage message)
   {
     this.kind = 15;
-    FieldSet extensions = message.extensions;
-    Iterator iterator = ((EntrySetView) extensions.fields.entrySet()).iterator();
+    Iterator iterator = message.extensions.fields.entrySet().iterator();
     this.primary = iterator;
     if (iterator.hasNext()) {
-      this.secondary = (Map.Entry) iterator.next();
+      this.secondary = iterator.next();
     }
   }
 
@@ -269,9 +263,7 @@ public final class MultiWrapper
     }
     if (wakeful) {
       if (ServiceStarterHelper.getInstance().hasWakeLockPermission(context)) {
-        Object lock;
-        lock = WakefulLocks.LOCK;
-        synchronized (lock) {
+        synchronized (WakefulLocks.LOCK) {
           WakefulLocks.init(context);
           // The marker extra makes sure an intent that already carries it does not take the wake
           // lock a second time.
@@ -363,12 +355,9 @@ public final class MultiWrapper
     boolean local = false;
     QualifiedNameEntry entry;
     for (; index != -1; index = entry.parentIndex) {
-      entry = (QualifiedNameEntry) ((QualifiedNameTable) secondary).entries.get(index);
-      StringTable strings = (StringTable) this.primary;
-      int shortNameIndex = entry.shortNameIndex;
-      String name = (String) strings.strings.get(shortNameIndex);
-      NameKind nameKind = entry.kind;
-      int ordinal = nameKind.ordinal();
+      entry = ((QualifiedNameTable) secondary).entries.get(index);
+      String name = ((StringTable) this.primary).strings.get(entry.shortNameIndex);
+      int ordinal = entry.kind.ordinal();
       if (ordinal != 0) {
         if (ordinal != 1) {
           if (ordinal != 2) {
@@ -396,9 +385,8 @@ public final class MultiWrapper
       if (current == null || ((FieldDescriptor) current.getKey()).number >= limit) {
         return;
       }
-      FieldDescriptor descriptor = (FieldDescriptor) ((Map.Entry) secondary).getKey();
-      Object value = ((Map.Entry) secondary).getValue();
-      FieldSet empty = FieldSet.EMPTY;
+      FieldDescriptor descriptor = (FieldDescriptor) current.getKey();
+      Object value = current.getValue();
       FieldType type = descriptor.type;
       int number = descriptor.number;
       // Repeated values get one tag per element; they are never packed.
@@ -426,7 +414,7 @@ public final class MultiWrapper
       }
       // Move the look-ahead forward; null marks that every extension has been written.
       if (iterator.hasNext()) {
-        secondary = (Map.Entry) iterator.next();
+        secondary = iterator.next();
         continue;
       }
       secondary = null;
@@ -507,7 +495,7 @@ public final class MultiWrapper
   @Override
   public String getString(int index)
   {
-    String str = (String)((StringTable)this.primary).strings.get(index);
+    String str = ((StringTable)this.primary).strings.get(index);
     // Forces a NullPointerException here if the table holds null at index.
     str.getClass();
     return str;
@@ -577,7 +565,7 @@ public final class MultiWrapper
     // A cancelled call resolves the promise with null instead of rejecting it.
     if (((RealHttpCall)call).canceled)
     {
-      ((PromiseHandle)this.primary).resolve((Object)null);
+      ((PromiseHandle)this.primary).resolve(null);
       return;
     }
     String tag = HttpModule.TAG;
@@ -607,14 +595,13 @@ public final class MultiWrapper
       return null;
     }
     Tags tags;
-    if ((CaptureTagSource)this.secondary == null) {
+    if (this.secondary == null) {
       tags = Tags.EMPTY;
     } else {
-      CaptureTagSource source;
-      Pair pair = new Pair<>((source = (CaptureTagSource)this.secondary).tagKey, source.tagValues.get(0));
-      Tags empty = Tags.EMPTY;
+      CaptureTagSource source = (CaptureTagSource)this.secondary;
+      Pair pair = new Pair<>(source.tagKey, source.tagValues.get(0));
       ArrayMap map = new ArrayMap<>();
-      map.put((String)pair.first, pair.second);
+      map.put(pair.first, pair.second);
       tags = new Tags(map);
     }
     // Cleared after every wrap, so only the first image after a tag source is set carries its tag.
@@ -651,11 +638,10 @@ public final class MultiWrapper
             if (!Modifier.isAbstract(rawType.getModifiers())) {
               Constructor declaredConstructor;
               try {
-                declaredConstructor = rawType.getDeclaredConstructor(null);
+                declaredConstructor = rawType.getDeclaredConstructor();
               } catch (NoSuchMethodException e) {
                 break noDefault;
               }
-              ReflectionAccessor accessor = Reflection.accessor;
               String failure;
               try {
                 declaredConstructor.setAccessible(true);
@@ -744,15 +730,15 @@ public final class MultiWrapper
 
   public File getDataFile()
   {
-    if ((File) this.primary == null) {
+    if (this.primary == null) {
       // Built once: the lock and the second null check stop two threads from computing the name at
       // the same time.
       synchronized (this) {
-        if ((File) this.primary == null) {
+        if (this.primary == null) {
           AppHandle app = (AppHandle) this.secondary;
           app.checkNotDeleted();
           File filesDir = app.applicationContext.getFilesDir();
-          String name = "PersistedInstallation." + ((AppHandle) this.secondary).getPersistenceKey() + ".json";
+          String name = "PersistedInstallation." + app.getPersistenceKey() + ".json";
           this.primary = new File(filesDir, name);
         }
       }
@@ -873,7 +859,7 @@ public final class MultiWrapper
   public void performSave(Bundle bundle)
   {
     SavedStateImpl state = (SavedStateImpl) this.primary;
-    Bundle saved = Bundles.bundleOf(Arrays.copyOf(new kotlin.Pair[0], 0));
+    Bundle saved = Bundles.bundleOf(new kotlin.Pair[0]);
     // Restored state is copied first so that a provider registered under the same key overwrites
     // it. Restored entries with no provider are carried forward.
     Bundle restoredState = state.restoredState;
