@@ -251,7 +251,7 @@ public final class MultiWrapper
    */
   public static PendingResult bindService(Context context, Intent intent, boolean wakeful)
   {
-    if (Log.isLoggable("FirebaseMessaging", 3)) {
+    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
       Log.d("FirebaseMessaging", "Binding to service");
     }
     ServiceBinder binder;
@@ -821,7 +821,7 @@ public final class MultiWrapper
       Trace.beginSection(section);
       // Executor-based openCamera exists only from API 28; older versions pass the handler
       // instead.
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         Executor executor = (Executor) threads.executorLazy.getValue();
         manager.openCamera(cameraId, executor, callback);
       } else {
@@ -885,14 +885,13 @@ public final class MultiWrapper
     boolean foreground = false;
     // Turns the Base64 payload into a byte array under "rawData" and drops the encoded copy.
     if (rawData != null) {
-      intent.putExtra("rawData", Base64.decode(rawData, 0));
+      intent.putExtra("rawData", Base64.decode(rawData, Base64.DEFAULT));
       intent.removeExtra("gcm.rawData64");
     }
     Context context = (Context) this.primary;
     TaskExecutor executor = (TaskExecutor) this.secondary;
     int useBinding = PlatformVersion.isAtLeastO() && context.getApplicationInfo().targetSdkVersion >= 26 ? 1 : 0;
-    // Intent.FLAG_RECEIVER_FOREGROUND
-    if ((intent.getFlags() & 0x10000000) != 0) {
+    if ((intent.getFlags() & Intent.FLAG_RECEIVER_FOREGROUND) != 0) {
       foreground = true;
     }
     // Binding is used only for background intents on O or later when the app targets 26 or higher.
