@@ -890,13 +890,13 @@ public final class MultiWrapper
     }
     Context context = (Context) this.primary;
     TaskExecutor executor = (TaskExecutor) this.secondary;
-    int useBinding = PlatformVersion.isAtLeastO() && context.getApplicationInfo().targetSdkVersion >= 26 ? 1 : 0;
+    boolean useBinding = PlatformVersion.isAtLeastO() && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O;
     if ((intent.getFlags() & Intent.FLAG_RECEIVER_FOREGROUND) != 0) {
       foreground = true;
     }
     // Binding is used only for background intents on O or later when the app targets 26 or higher.
     // It is then always called with wakeful false.
-    if (useBinding != 0 && !foreground) {
+    if (useBinding && !foreground) {
       return bindService(context, intent, foreground);
     }
     return ResultUtil.call(new ServiceCall(context, 1, intent), executor).thenCompose(executor, new FallbackContinuation(context, intent, foreground));
