@@ -6,10 +6,7 @@ public final class NullGuardAction implements ResultAction {
 
   static {
     INSTANCE = new NullGuardAction();
-    Class<Schema> innerType = Schema.class;
-    Class<Schema> middleType = Schema.class;
-    Class<Schema> outerType = Schema.class;
-    Descriptors.register(Descriptors.field(Schema.class, Descriptors.at(Descriptors.field(outerType, Descriptors.at(Descriptors.field(middleType, Descriptors.at(Descriptors.field(innerType, new SchemaNode(1)), 2)), 3)), 4)));
+    Descriptors.register(Descriptors.field(Schema.class, Descriptors.at(Descriptors.field(Schema.class, Descriptors.at(Descriptors.field(Schema.class, Descriptors.at(Descriptors.field(Schema.class, new SchemaNode(1)), 2)), 3)), 4)));
   }
 
   /**
