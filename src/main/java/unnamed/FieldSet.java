@@ -2,20 +2,13 @@ package unnamed;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Comparator;
-import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 public final class FieldSet {
 
   public static final FieldSet EMPTY = new FieldSet();
 
-  public final TreeMap<FieldDescriptor, Object> fields = new TreeMap<>(Comparator.comparingInt(descriptor -> descriptor.number)) {
-    @Override
-    public Set<Map.Entry<FieldDescriptor, Object>> entrySet() {
-      return new EntrySetView(super.entrySet());
-    }
-  };
+  public final TreeMap<FieldDescriptor, Object> fields = new TreeMap<>(Comparator.comparingInt(descriptor -> descriptor.number));
 
   /** Writes one value, without its tag, in the wire format of its type. */
   public static void writeElement(CodedOutput output, FieldType type, Object value) {
